@@ -15,10 +15,12 @@ import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.zip.GZIPInputStream;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpEntityEnclosingRequest;
 import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
@@ -27,6 +29,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
+import org.apache.http.protocol.HttpContext;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,6 +63,27 @@ public abstract class TrackingApiClient {
 			return -1;
 		}
 
+	}
+
+	/**
+	 * Wraps a gzip-encoded response entity so that it is inflated as it is read.
+	 */
+	private static final class ResponseInterceptor implements HttpResponseInterceptor {
+
+		private final TrackingApiClient client;
+
+		ResponseInterceptor(final TrackingApiClient client) {
+			this.client = client;
+		}
+
+		@Override
+		public void process(final HttpResponse response, final HttpContext context) {
+			Header encoding = response.getFirstHeader("Content-Encoding");
+			if (response.getEntity() != null && encoding != null && "gzip".equalsIgnoreCase(encoding.getValue())) {
+				Logger.log(client.tag, "Inflating gzip response");
+				response.setEntity(new GzipDecompressingEntity(response.getEntity()));
+			}
+		}
 	}
 
 	protected String appVersion;
