@@ -30,6 +30,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -221,16 +222,16 @@ public abstract class TrackingApiClient {
 		urlBuilder.append("?ts=").append(ts);
 		urlBuilder.append("&s=").append(signature);
 		urlBuilder.append("&appId=").append(appId);
-		urlBuilder.append("&appVersion=").append(appVersion);
+		urlBuilder.append("&appVersion=").append(URLEncoder.encode(String.valueOf(appVersion), "UTF-8"));
 		urlBuilder.append("&platform=").append(platform);
 		urlBuilder.append("&lv=").append(VERSION);
 		urlBuilder.append("&osv=").append(Build.VERSION.RELEASE);
-		// Only the device model is percent-encoded; the other query values are appended as they
-		// are.
+		// Values that may hold spaces or reserved characters (app version, device model,
+		// advertising id, app type) are percent-encoded.
 		urlBuilder.append("&dm=").append(URLEncoder.encode(Build.MODEL, "UTF-8"));
-		urlBuilder.append("&advertisingId=").append(advertisingId);
+		urlBuilder.append("&advertisingId=").append(URLEncoder.encode(String.valueOf(advertisingId), "UTF-8"));
 		urlBuilder.append("&advertisingOptOut=").append(advertisingOptOut);
-		urlBuilder.append("&appType=").append(appType);
+		urlBuilder.append("&appType=").append(URLEncoder.encode(String.valueOf(appType), "UTF-8"));
 		urlBuilder.append("&wifi=").append(Utils.isWifiConnected(context));
 		urlBuilder.append("&jb=").append(Utils.isJellyBean());
 
@@ -239,7 +240,7 @@ public abstract class TrackingApiClient {
 		setJsonBody(post, body);
 
 		Logger.log(tag, "Sending tracking events to {0} with body {1}", url, body);
-		execute(post);
+		EntityUtils.consume(execute(post).getEntity());
 		Logger.log(tag, "Sent tracking events to {0}", url);
 	}
 
@@ -272,6 +273,7 @@ public abstract class TrackingApiClient {
 		int code = response.getStatusLine().getStatusCode();
 		Logger.log(tag, "REST {0} response code {1} with reason: {2}", request.getMethod(), code, response.getStatusLine());
 		if (code < 200 || code >= 300) {
+			EntityUtils.consume(response.getEntity());
 			throw new HttpResponseException(code, "Error in response: " + response.getStatusLine());
 		}
 

@@ -96,6 +96,12 @@ public class TrackingApiClientTest {
 	}
 
 	@Test
+	public void encodesQueryValuesWithSpaces() throws Exception {
+		client.sendEvents(Arrays.asList(event("1.1.3")), "ad 1", "racing game");
+		assertTrue(request.getRequestURI().getRawQuery().contains("&advertisingId=ad+1&advertisingOptOut=false&appType=racing+game&"));
+	}
+
+	@Test
 	public void inflatesGzipReply() throws Exception {
 		ByteArrayOutputStream zipped = new ByteArrayOutputStream();
 		try (GZIPOutputStream out = new GZIPOutputStream(zipped)) {
