@@ -225,7 +225,7 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
 
 	public final boolean isSignedIn()
     {
-    	return gamesHelper.isSignedIn() ? true : false;
+    	return gamesHelper.isSignedIn();
     }
 
     public final void showMessage(String message)

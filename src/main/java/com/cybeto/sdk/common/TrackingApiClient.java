@@ -18,7 +18,6 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpEntityEnclosingRequest;
-import org.apache.http.HttpRequest;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpResponseInterceptor;
 import org.apache.http.client.HttpResponseException;
@@ -248,7 +247,7 @@ public abstract class TrackingApiClient {
 	 * Content-Type is always set, but a null or empty body leaves the request without an entity.
 	 */
 	protected static void setJsonBody(final HttpEntityEnclosingRequest request, final String body) throws UnsupportedEncodingException {
-		((HttpRequest) request).setHeader("Content-Type", "application/json");
+		request.setHeader("Content-Type", "application/json");
 		if (Utils.isNotEmpty(body)) {
 			request.setEntity(new StringEntity(body, "UTF-8"));
 		}
