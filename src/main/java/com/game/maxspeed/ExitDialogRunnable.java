@@ -11,16 +11,16 @@ final class ExitDialogRunnable implements Runnable {
 
 	final MainActivity activity;
 
-	ExitDialogRunnable(MainActivity game) {
-		activity = game;
+	ExitDialogRunnable(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public final void run() {
 		// The flag keeps repeated back presses from stacking dialogs. It must be cleared for the
 		// dialog to appear again.
-		if(!(activity.exitDialogShown)) {
-	        AlertDialog.Builder builder = new AlertDialog.Builder(activity.self);
+		if(!activity.exitDialogShown) {
+	        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(R.string.app_name);
 			builder.setMessage(R.string.STR_EXIT);
 			// The positive button carries the "No" label and the negative button the "Yes" label.

@@ -47,7 +47,6 @@ public class MainActivity extends AndroidApplication implements GameHelper.GameH
     private boolean backAdPending = false;
     private boolean adLoaded = false;
     private boolean adShown = false;
-    final MainActivity self = this;
     public boolean exitDialogShown = false;
     
     @Override
